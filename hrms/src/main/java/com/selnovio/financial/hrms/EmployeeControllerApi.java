@@ -82,4 +82,7 @@ public interface EmployeeControllerApi {
     @ApiOperation(value = "根据用户id获取对应的员工名称", notes = "根据用户id获取对应的员工名称")
     ResponseResult listEmpNameByUserId(Integer[] userIds);
 
+    @ApiOperation(value = "根据用户id获取所在部门id",notes = "根据用户id获取所在部门id，逗号分隔")
+    String getDepartmentIds(Integer userId);
+
 }

@@ -1,0 +1,95 @@
+-- Tables of every service, created when a service starts
+CREATE TABLE IF NOT EXISTS hrms_user (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    account VARCHAR(64),
+    phone_account VARCHAR(32),
+    password VARCHAR(64),
+    login_num INT DEFAULT 0,
+    lasttime DATETIME,
+    wechat_id VARCHAR(128),
+    status INT DEFAULT 1,
+    disable_start_time DATETIME,
+    disable_end_time DATETIME,
+    disable_cause VARCHAR(255),
+    del_or_not INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    token VARCHAR(512),
+    head_portarit_url VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS hrms_employee (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id BIGINT,
+    name VARCHAR(64),
+    job_number VARCHAR(64),
+    phone VARCHAR(32),
+    company_mail VARCHAR(128),
+    del_or_not INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hrms_dept (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64),
+    parent_id BIGINT DEFAULT 0,
+    level INT,
+    sort INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hrms_position (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64),
+    create_user BIGINT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hrms_role (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hrms_permission (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64),
+    parent_id BIGINT DEFAULT 0,
+    sort INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hrms_dept_position (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dept_id BIGINT,
+    position_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS hrms_employee_dept (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    employee_id BIGINT,
+    dept_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS hrms_employee_position (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    employee_id BIGINT,
+    position_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS hrms_employee_role (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id BIGINT,
+    role_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS hrms_role_permission (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    role_id BIGINT,
+    permission_id BIGINT
+);
