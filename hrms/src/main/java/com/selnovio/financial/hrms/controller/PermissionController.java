@@ -32,6 +32,7 @@ public class PermissionController implements PermissionControllerApi {
     private PermissionService permissionService;
 
     @Override
+    @GetMapping("/tree")
     public ResponseResult tree() {
         List<PermissionEntity> list = permissionService.listWithTree();
         return new ResponseResult().SUCCESS(list);
@@ -52,7 +53,8 @@ public class PermissionController implements PermissionControllerApi {
     }
 
     @Override
-    public ResponseResult updateSort(PermissionEntity[] permissions) {
+    @PutMapping("/update/sort")
+    public ResponseResult updateSort(@RequestBody PermissionEntity[] permissions) {
         permissionService.updateBatchById(Arrays.asList(permissions));
         return ResponseResult.SUCCESS();
     }
@@ -79,7 +81,7 @@ public class PermissionController implements PermissionControllerApi {
     }
 
     /**
-     * 查岗位对应所拥有的权限菜单列表
+     * 查角色对应所拥有的权限菜单列表
      *
      * @param id
      * @return

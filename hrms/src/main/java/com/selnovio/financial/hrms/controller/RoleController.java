@@ -33,8 +33,7 @@ public class RoleController {
      */
     @GetMapping("/list")
     public ResponseResult list(@RequestParam Map<String, Object> params) {
-        roleService.queryPage(params);
-        return ResponseResult.SUCCESS();
+        return ResponseResult.SUCCESS(roleService.queryPage(params));
     }
 
 

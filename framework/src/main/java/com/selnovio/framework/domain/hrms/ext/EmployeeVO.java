@@ -29,4 +29,16 @@ public class EmployeeVO implements Serializable {
     @ApiModelProperty("员工姓名")
     private String name;
 
+    /**
+     * 部门id(员工及其部门信息查询时返回)
+     */
+    @ApiModelProperty("部门id")
+    private Long deptId;
+
+    /**
+     * 部门名称(员工及其部门信息查询时返回)
+     */
+    @ApiModelProperty("部门名称")
+    private String deptName;
+
 }

@@ -62,8 +62,8 @@ public class PermissionServiceImpl extends ServiceImpl<PermissionDao, Permission
     }
 
     @Override
-    public List<RolePermissionEntity> queryRolePermissionList(Long permissionId) {
-        List<RolePermissionEntity> permissionEntityList = rolePermissionDao.selectList(new QueryWrapper<RolePermissionEntity>().eq("permission_id", permissionId));
+    public List<RolePermissionEntity> queryRolePermissionList(Long roleId) {
+        List<RolePermissionEntity> permissionEntityList = rolePermissionDao.selectList(new QueryWrapper<RolePermissionEntity>().eq("role_id", roleId));
         return permissionEntityList;
     }
 
