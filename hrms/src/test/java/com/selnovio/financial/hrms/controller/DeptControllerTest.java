@@ -1,14 +1,8 @@
 package com.selnovio.financial.hrms.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selnovio.financial.hrms.dao.DeptDao;
-import com.selnovio.financial.hrms.dao.EmployeeDao;
-import com.selnovio.financial.hrms.dao.EmployeeDeptDao;
-import com.selnovio.financial.hrms.dao.UserDao;
-import com.selnovio.framework.domain.hrms.DeptEntity;
-import com.selnovio.framework.domain.hrms.EmployeeDeptEntity;
-import com.selnovio.framework.domain.hrms.EmployeeEntity;
-import com.selnovio.framework.domain.hrms.UserEntity;
+import com.selnovio.financial.hrms.dao.*;
+import com.selnovio.framework.domain.hrms.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;

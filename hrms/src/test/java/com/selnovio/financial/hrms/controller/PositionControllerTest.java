@@ -1,16 +1,8 @@
 package com.selnovio.financial.hrms.controller;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.selnovio.financial.hrms.dao.DeptDao;
-import com.selnovio.financial.hrms.dao.DeptPositionDao;
-import com.selnovio.financial.hrms.dao.EmployeePositionDao;
-import com.selnovio.financial.hrms.dao.PositionDao;
-import com.selnovio.financial.hrms.dao.RoleDao;
-import com.selnovio.framework.domain.hrms.DeptEntity;
-import com.selnovio.framework.domain.hrms.DeptPositionEntity;
-import com.selnovio.framework.domain.hrms.EmployeePositionEntity;
-import com.selnovio.framework.domain.hrms.PositionEntity;
-import com.selnovio.framework.domain.hrms.RoleEntity;
+import com.selnovio.financial.hrms.dao.*;
+import com.selnovio.framework.domain.hrms.*;
 import com.selnovio.framework.util.RedisUtil;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
