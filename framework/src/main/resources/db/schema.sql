@@ -93,3 +93,18 @@ CREATE TABLE IF NOT EXISTS hrms_role_permission (
     role_id BIGINT,
     permission_id BIGINT
 );
+
+CREATE TABLE IF NOT EXISTS hrms_token (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id BIGINT,
+    token VARCHAR(512),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hrms_login_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id BIGINT,
+    login_num INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    newest_time DATETIME
+);

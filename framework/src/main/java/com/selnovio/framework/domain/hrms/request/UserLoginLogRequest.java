@@ -1,0 +1,13 @@
+package com.selnovio.framework.domain.hrms.request;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+/**
+ * 登录日志查询条件 (no job reaches it yet: only what LoginLogMapper needs to compile)
+ */
+@Data
+public class UserLoginLogRequest implements Serializable {
+
+}
