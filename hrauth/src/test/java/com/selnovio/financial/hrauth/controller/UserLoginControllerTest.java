@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -172,7 +173,7 @@ class UserLoginControllerTest {
         mockMvc.perform(get(URL + "/user/callback").param("code", "f" + run).param("state", "STATE"))
                 .andExpect(redirectedUrl("http://www.portal.example/dq/index.html#/bindPhone?openid=" + openid));
 
-        redis.opsForValue().set(phone, "246810");
+        redis.opsForValue().set(phone, "246810", Duration.ofMinutes(5));
         String bind = "{\"phoneAccount\":\"" + phone + "\",\"wechatId\":\"" + openid + "\",\"code\":\"";
         post("/bindPhoneAndOpenId", bind + "111111\"}").andExpect(jsonPath("$.code").value(33005));
         String reply = post("/bindPhoneAndOpenId", bind + "246810\"}").andExpect(jsonPath("$.data.type").value(2))
