@@ -93,3 +93,58 @@ CREATE TABLE IF NOT EXISTS hrms_role_permission (
     role_id BIGINT,
     permission_id BIGINT
 );
+
+CREATE TABLE IF NOT EXISTS crms_customer (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    code VARCHAR(32),
+    type INT,
+    manager BIGINT,
+    name VARCHAR(128),
+    addr VARCHAR(255),
+    phone VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    motify_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    del_or_not INT DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS crms_personal_customer (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    customer_id BIGINT,
+    gender INT,
+    id_number VARCHAR(32),
+    hukou_addr VARCHAR(255),
+    home_addr VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS crms_company_customer (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    customer_id BIGINT,
+    registered_capital VARCHAR(32),
+    social_unified_code VARCHAR(64),
+    industry VARCHAR(128),
+    years INT,
+    region VARCHAR(128),
+    shareholder VARCHAR(255),
+    affiliated_company VARCHAR(255),
+    emp_num VARCHAR(32),
+    linkman VARCHAR(64),
+    link_phone VARCHAR(32),
+    business_source VARCHAR(128),
+    business_scope VARCHAR(512),
+    business_addr VARCHAR(255),
+    register_time DATETIME,
+    register_addr VARCHAR(255),
+    legal_id_number VARCHAR(32),
+    legal_hukou_addr VARCHAR(255),
+    legal_phone VARCHAR(32),
+    legal_home_addr VARCHAR(255),
+    legal_gender INT,
+    legal_name VARCHAR(64),
+    is_exist_related INT
+);
+
+CREATE TABLE IF NOT EXISTS crms_customer_related (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT,
+    related_id INT
+);

@@ -483,7 +483,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
                 // createTime不为空
                 if (createTime == 3 || createTime == 6 || createTime == 9 || createTime == 12) {
                     // 正确的四种时间,取现在的时间与这个时间比较筛选
-                    // 返回的String为可比较的"yyyy-MM-dd HH:ss:mm"格式
+                    // 返回的String为可比较的"yyyy-MM-dd HH:mm:ss"格式
                     String pastTime = pastTime(createTime);
                     customerRequest.setStartTime(pastTime);
                 } else {
@@ -511,7 +511,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MONTH, - number);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:ss:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(calendar.getTime());
     }
 
