@@ -146,10 +146,8 @@ class CustomerControllerTest {
         send("/savePersonal", personal("个人丁"));
         send("/saveCompany", company("企业乙", 11, 12)).andExpect(jsonPath("$.success").value(true));
         long customerId = idOf("企业乙");
-        Long companyRowId = jdbc.queryForObject("SELECT id FROM crms_company_customer WHERE customer_id = ?", Long.class, customerId);
         String related = "SELECT related_id FROM crms_customer_related WHERE customer_id = ? ORDER BY related_id";
-        // 新增时关联行记在企业表行的id上，修改时记在客户id上（见 CustomerServiceImpl 注释）
-        assertThat(jdbc.queryForList(related, Integer.class, companyRowId)).containsExactly(11, 12);
+        assertThat(jdbc.queryForList(related, Integer.class, customerId)).containsExactly(11, 12);
 
         Map<String, Object> body = company("企业乙改", 13);
         body.put("id", customerId);

@@ -656,9 +656,8 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             for (int i = 0; i < intList.size(); i++) {
                 CrmsCustomerRelated crmsCustomerRelated =new CrmsCustomerRelated();
                 Integer integer = intList.get(i);
-                // Related rows point at the company row's id, read after its insert, not at
-                // customerId.
-                crmsCustomerRelated.setCustomerId(companyCustomerEntity.getId().intValue());
+                // 关联信息挂在客户id上，与修改时一致
+                crmsCustomerRelated.setCustomerId(customerEntity.getId().intValue());
                 crmsCustomerRelated.setRelatedId(integer);
                 relatedList.add(crmsCustomerRelated);
             }
