@@ -107,6 +107,8 @@ CREATE TABLE IF NOT EXISTS hrms_login_log (
     login_num INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
     newest_time DATETIME
+);
+
 CREATE TABLE IF NOT EXISTS crms_customer (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     code VARCHAR(32),
