@@ -52,6 +52,7 @@ import java.util.stream.Collectors;
 
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -293,7 +294,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
         }
         Long userId = baseMapper.getUserId(employeeInfoVO.getId());
         if (userId == null) ExceptionCast.cast(HrmsCode.EMPLOYEE_USER_IS_NULL);
-        if (employeeInfoVO.getName().length() == 0 || employeeInfoVO.getAccount().length() == 0 || employeeInfoVO.getCompanyMail().length() == 0 || employeeInfoVO.getJobNumber().length() == 0 || employeeInfoVO.getPhone().length() == 0) {
+        if (StringUtils.isAnyEmpty(employeeInfoVO.getName(), employeeInfoVO.getAccount(), employeeInfoVO.getCompanyMail(), employeeInfoVO.getJobNumber(), employeeInfoVO.getPhone())) {
             ExceptionCast.cast(HrmsCode.EMPLOYEE_INFO_NOT_NULL);
         }
         /**
@@ -367,7 +368,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
         if (employeeInfoVO.getRoleIds() == null || employeeInfoVO.getRoleIds().size() == 0) {
             ExceptionCast.cast(HrmsCode.ROLE_NOT_NULL);
         }
-        if (employeeInfoVO.getName().length() == 0 || employeeInfoVO.getAccount().length() == 0 || employeeInfoVO.getCompanyMail().length() == 0 || employeeInfoVO.getJobNumber().length() == 0 || employeeInfoVO.getPhone().length() == 0) {
+        if (StringUtils.isAnyEmpty(employeeInfoVO.getName(), employeeInfoVO.getAccount(), employeeInfoVO.getCompanyMail(), employeeInfoVO.getJobNumber(), employeeInfoVO.getPhone())) {
             ExceptionCast.cast(HrmsCode.EMPLOYEE_INFO_NOT_NULL);
         }
 
