@@ -99,7 +99,7 @@ class DeptControllerTest {
 
     private Long employee(String name, Long deptId) {
         UserEntity user = new UserEntity();
-        user.setId(ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L));
+        user.setId(ThreadLocalRandom.current().nextLong(1_000_000L, 100_000_000L));
         user.setAccount(name + "acc");
         userDao.insert(user);
         EmployeeEntity employee = new EmployeeEntity();
