@@ -226,6 +226,8 @@ class CustomerControllerTest {
         company.setName("导入企业");
         company.setYears(3);
         company.setIndustry("农业");
+        company.setBusinessScope("种植");
+        company.setLegalName("王法人");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new ExcelWriterFactory(out).write(List.of(personal), "个人类型", new PersonalTemplate())
                 .write(List.of(company), "企业类型", new CompanyTemplate()).finish();
@@ -241,6 +243,8 @@ class CustomerControllerTest {
                 .andExpect(jsonPath("$.success").value(true));
         assertThat(jdbc.queryForObject("SELECT manager FROM crms_customer WHERE name = '导入企业'", Long.class)).isEqualTo(7L);
         assertThat(codeOf("导入个人")).startsWith("DQCZ-");
+        assertThat(jdbc.queryForMap("SELECT legal_name, business_scope FROM crms_company_customer c JOIN crms_customer u"
+                + " ON c.customer_id = u.id WHERE u.name = '导入企业'")).containsValues("王法人", "种植");
 
         byte[] export = mockMvc.perform(get(URL + "/excelExport"))
                 .andExpect(header().string("Content-Type", containsString("spreadsheetml")))

@@ -84,4 +84,25 @@ public class CustomerCompanyTOI implements Serializable {
     @NotNull(message = "业务来源不能为空")
     @ApiModelProperty(value = "业务来源")
     private String businessSource;
+
+    @ApiModelProperty(value = "经营范围")
+    private String businessScope;
+
+    @ApiModelProperty(value = "法人-姓名")
+    private String legalName;
+
+    @ApiModelProperty(value = "法人-性别 1、男，0、女")
+    private Integer legalGender;
+
+    @ApiModelProperty(value = "法人-身份证号")
+    private String legalIdNumber;
+
+    @ApiModelProperty(value = "法人-户口所在地")
+    private String legalHukouAddr;
+
+    @ApiModelProperty(value = "法人-联系电话")
+    private String legalPhone;
+
+    @ApiModelProperty(value = "法人-家庭住址")
+    private String legalHomeAddr;
 }

@@ -168,7 +168,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
 
     @Override
     @Transactional
-    @Scheduled(cron = "${hrms.disable-detection-cron:0 0 0 * * ?}")
+    @Scheduled(cron = "${hrms.disable-detection-cron:0 0 0 * * ?}", zone = "GMT+8")
     public void disableDetection() {
         List<UserEntity> users = baseMapper.listDisableTime();
         if (users.size() == 0) {
