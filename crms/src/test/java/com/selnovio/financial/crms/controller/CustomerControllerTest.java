@@ -215,15 +215,16 @@ class CustomerControllerTest {
                 .andExpect(jsonPath("$.code").value(10003));
     }
 
-    private MockMultipartFile workbook(String manager) {
+    private MockMultipartFile workbook(String manager, String capital) {
         PersonalTemplate personal = new PersonalTemplate();
-        personal.setManager(manager);
+        personal.setManager("张经理");
         personal.setName("导入个人");
         personal.setPhone("13800007002");
         personal.setGender(0);
         CompanyTemplate company = new CompanyTemplate();
-        company.setManager("张经理");
+        company.setManager(manager);
         company.setName("导入企业");
+        company.setRegisteredCapital(capital);
         company.setYears(3);
         company.setIndustry("农业");
         company.setBusinessScope("种植");
@@ -236,10 +237,13 @@ class CustomerControllerTest {
 
     @Test
     void importsExportsAndWritesTheTemplate() throws Exception {
-        mockMvc.perform(multipart(URL + "/excelImport").file(workbook("无此人")))
-                .andExpect(jsonPath("$.success").value(false))
+        // 失败的导入不留下之前已保存的行
+        mockMvc.perform(multipart(URL + "/excelImport").file(workbook("无此人", "500")))
                 .andExpect(jsonPath("$.message").value("导入数据失败,员工无此人不存在"));
-        mockMvc.perform(multipart(URL + "/excelImport").file(workbook("张经理")))
+        mockMvc.perform(multipart(URL + "/excelImport").file(workbook("张经理", "9".repeat(40))))
+                .andExpect(jsonPath("$.message").value("导入数据失败,请检查文件和数据格式或稍后再试"));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM crms_customer", Integer.class)).isZero();
+        mockMvc.perform(multipart(URL + "/excelImport").file(workbook("张经理", "500")))
                 .andExpect(jsonPath("$.success").value(true));
         assertThat(jdbc.queryForObject("SELECT manager FROM crms_customer WHERE name = '导入企业'", Long.class)).isEqualTo(7L);
         assertThat(codeOf("导入个人")).startsWith("DQCZ-");

@@ -50,7 +50,7 @@ public class UserController implements UserControllerApi {
         return result ? ResponseResult.SUCCESS() : ResponseResult.FAIL();
     }
 
-    @GetMapping("/updatePassword")
+    @PostMapping("/updatePassword")
     public ResponseResult updatePassword(@RequestParam("primaryPassword") String  primaryPassword,
                                          @RequestParam("newPassword") String newPassword,
                                          @RequestParam("affirmNewPassword") String affirmNewPassword){

@@ -7,6 +7,7 @@ import com.alibaba.excel.support.ExcelTypeEnum;
 import com.selnovio.financial.hrms.service.EmployeeService;
 import com.selnovio.framework.domain.hrms.ext.EmployeeExcelImport;
 import com.selnovio.framework.domain.hrms.ext.EmployeeListVO;
+import com.selnovio.framework.model.response.PromptSuccess;
 import com.selnovio.framework.util.Md5Util;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -155,6 +156,13 @@ class EmployeeControllerTest {
         long third = save("重" + u, "r3" + u);
         assertThat(jdbc.queryForObject("SELECT name FROM hrms_employee WHERE id = ?", String.class, second)).isEqualTo("重" + u + "A");
         assertThat(jdbc.queryForObject("SELECT name FROM hrms_employee WHERE id = ?", String.class, third)).isEqualTo("重" + u + "B");
+        // 仅剩最后一个后缀可用时取用它
+        jdbc.update("INSERT INTO hrms_employee (name) VALUES (?)", "满" + u);
+        for (int i = 0; i < PromptSuccess.LETTERS.length - 1; i++) {
+            jdbc.update("INSERT INTO hrms_employee (name) VALUES (?)", "满" + u + PromptSuccess.LETTERS[i]);
+        }
+        long last = save("满" + u, "r4" + u);
+        assertThat(jdbc.queryForObject("SELECT name FROM hrms_employee WHERE id = ?", String.class, last)).isEqualTo("满" + u + "Z");
     }
 
     @Test
@@ -279,6 +287,7 @@ class EmployeeControllerTest {
         perform(multipart("/hrms/employee/excelImport").file(sheet("x2" + u, "部一" + u + "&无此部门" + u)))
                 .andExpect(jsonPath("$.code").value(44008));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hrms_employee WHERE job_number = ?", Integer.class, "x2" + u)).isZero();
+        perform(multipart("/hrms/employee/excelImport").file(sheet("x3" + u, null))).andExpect(jsonPath("$.code").value(44005));
 
         byte[] xlsx = perform(get("/hrms/employee/excelExport")).andReturn().getResponse().getContentAsByteArray();
         List<Object> rows = EasyExcelFactory.read(new ByteArrayInputStream(xlsx), new Sheet(1, 1, EmployeeListVO.class));

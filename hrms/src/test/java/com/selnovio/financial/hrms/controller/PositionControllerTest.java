@@ -96,7 +96,7 @@ class PositionControllerTest {
         holder.setPositionId(id);
         employeePositionDao.insert(holder);
         String ids = "[" + id + "," + other + "]";
-        send(delete("/hrms/position/delete"), ids).andExpect(jsonPath("$.code").value(22006));
+        send(delete("/hrms/position/delete"), ids).andExpect(jsonPath("$.code").value(55003));
         employeePositionDao.deleteById(holder.getId());
         send(delete("/hrms/position/delete"), ids).andExpect(jsonPath("$.success").value(true));
         assertEquals(0, positionDao.selectCount(new QueryWrapper<PositionEntity>().in("id", id, other)));

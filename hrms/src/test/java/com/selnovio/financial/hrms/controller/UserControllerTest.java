@@ -201,10 +201,10 @@ class UserControllerTest {
                 {"Bad123", "New123", "New123", "88002"}, {"Old123", "new123", "new123", "88004"},
                 {"Old123", "Ne1", "Ne1", "88004"}, {"Old123", account, account, "88005"}};
         for (String[] r : refused) {
-            call(get("/hrms/user/updatePassword").param("primaryPassword", r[0]).param("newPassword", r[1])
+            call(post("/hrms/user/updatePassword").param("primaryPassword", r[0]).param("newPassword", r[1])
                     .param("affirmNewPassword", r[2])).andExpect(jsonPath("$.code").value(Integer.parseInt(r[3])));
         }
-        call(get("/hrms/user/updatePassword").param("primaryPassword", "Old123").param("newPassword", "New123")
+        call(post("/hrms/user/updatePassword").param("primaryPassword", "Old123").param("newPassword", "New123")
                 .param("affirmNewPassword", "New123")).andExpect(jsonPath("$.success").value(true));
         assertEquals(Md5Util.md5("New123" + user.getId()), userDao.selectById(user.getId()).getPassword());
     }

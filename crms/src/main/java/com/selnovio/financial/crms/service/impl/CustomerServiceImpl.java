@@ -56,6 +56,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -245,18 +246,18 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
         String code = customerDao.getCodeByType(CrmsConstant.CustomerType.PERSONAL_CUSTOMER.getType());
         // 如果为空  code应自己生成一个 DQCZ-0001
         if (code == null || code.length() == 0) {
-            // Seed used when no code exists yet. The last four characters are parsed and
+            // Seed used when no code exists yet. The digits after the dash are parsed and
             // incremented, so "DQCZ-0041" gives "DQCZ-0042", and the seed makes the first code
             // "DQCZ-0002". Non-digit characters there make parseInt throw, which rolls the
             // transaction back.
             code = "DQCZ-0001";
         }
         // 客户id数字部分提取
-        int codeNumber = Integer.parseInt(code.substring(code.length() - 4));
+        int codeNumber = Integer.parseInt(code.substring(code.indexOf("-") + 1));
         // 客户id生成
         customerEntity.setCode("DQCZ-" + String.format("%04d", codeNumber + 1));
-        // %04d pads to at least four digits, so 9999 + 1 prints as "DQCZ-10000". The last four
-        // characters of that code read as 0.
+        // %04d pads to at least four digits, so 9999 + 1 prints as "DQCZ-10000", and the next code
+        // is "DQCZ-10001".
         customerEntity.setCreateTime(new Date());
         customerEntity.setMotifyTime(new Date());
         customerEntity.setType(CrmsConstant.CustomerType.PERSONAL_CUSTOMER.getType());
@@ -293,7 +294,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             code = "DQCQ-0001";
         }
         // 客户id数字部分提取
-        int codeNumber = Integer.parseInt(code.substring(code.length() - 4));
+        int codeNumber = Integer.parseInt(code.substring(code.indexOf("-") + 1));
         // 客户id生成
         customerEntity.setCode("DQCQ-" + String.format("%04d", codeNumber + 1));
         customerEntity.setCreateTime(new Date());
@@ -428,9 +429,9 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
                     }
                     //如果manager为null,则不存在员工信息
                     if (customerPersonalTOI.getManager() == null){
-                        // Returning FAIL ends the import normally, so the transaction commits and
-                        // every row saved before this one stays in the database; only an exception
-                        // leaving this method rolls it back.
+                        // FAIL is a normal return, so the transaction is marked rollback-only first
+                        // and no row saved before this one stays in the database.
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return ResponseResult.FAIL("导入数据失败,员工"+manager.getManager()+"不存在");
                     }
                 }
@@ -455,6 +456,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
                     }
                     //如果manager为null,则不存在员工信息
                     if (customerCompanyTOI.getManager() == null) {
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return ResponseResult.FAIL("导入数据失败,员工" + manager.getManager() + "不存在");
                     }
                 }
@@ -464,8 +466,9 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             }
             return ResponseResult.SUCCESS();
         } catch (Exception e) {
-            // Catching here turns any read, lookup or save failure into a normal return, so Spring
-            // commits whatever rows were saved before the failure.
+            // Catching here turns any read, lookup or save failure into a normal return, so the
+            // transaction is marked rollback-only and no row saved before the failure stays.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return ResponseResult.FAIL("导入数据失败,请检查文件和数据格式或稍后再试");
         }
 
@@ -635,7 +638,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             code = "DQCQ-0001";
         }
         // 客户id数字部分提取
-        int codeNumber = Integer.parseInt(code.substring(code.length() - 4));
+        int codeNumber = Integer.parseInt(code.substring(code.indexOf("-") + 1));
         // 客户id生成
         customerEntity.setCode("DQCQ-" + String.format("%04d", codeNumber + 1));
         customerEntity.setMotifyTime(new Date());

@@ -242,17 +242,17 @@ public enum HrmsCode implements ResultCode {
 
 	TWICE_PWD_DIFFERENT(false, 33008,"两次输入密码不一致！"),
 
-	NEW_PASSWORD_DIFFERENT(false, 33008,"输入的新密码不能与账号相同！"),
+	NEW_PASSWORD_DIFFERENT(false, 33011,"输入的新密码不能与账号相同！"),
 
 	PASSWORD_ERROR(false, 33009,"当前密码输入不正确！"),
 
 	NEWPWD_PASSWORD_SAME(false, 33010,"新密码不能与当前密码一致！"),
 
-	ROLE_EMP_EXIST(false, 44001,"该角色有用户关联，不能删除！"),
+	ROLE_EMP_EXIST(false, 66002,"该角色有用户关联，不能删除！"),
 
-	ROLE_NAME_EXIST(false, 44002,"该角色名称已存在，请重新输入！"),
+	ROLE_NAME_EXIST(false, 66003,"该角色名称已存在，请重新输入！"),
 
-	EMP_POSITION_EXSIT(false, 22006, "该职位下已关联员工！"),
+	EMP_POSITION_EXSIT(false, 55003, "该职位下已关联员工！"),
 
 	/**
 	 * The A and B roles must go to two different people.

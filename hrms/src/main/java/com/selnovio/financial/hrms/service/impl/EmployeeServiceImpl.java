@@ -384,13 +384,13 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             ExceptionCast.cast(HrmsCode.EMPLOYEE_USER_ACCOUNT_EXIST);
         }
         String name = employeeInfoVO.getName();
-        for (int i = 0; i < PromptSuccess.LETTERS.length; i++) {
+        for (int i = 0; i <= PromptSuccess.LETTERS.length; i++) {
             Integer nameCount = baseMapper.employeeNameCount(name);
             if (nameCount > 0) {
-                name = employeeInfoVO.getName() + PromptSuccess.LETTERS[i];
-                if (i == PromptSuccess.LETTERS.length - 1) {
+                if (i == PromptSuccess.LETTERS.length) {
                     ExceptionCast.cast(HrmsCode.EMPLOYEE_REPETITION_EXCEED);
                 }
+                name = employeeInfoVO.getName() + PromptSuccess.LETTERS[i];
             } else {
                 employeeInfoVO.setName(name);
                 break;
@@ -494,13 +494,13 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
                 ExceptionCast.cast(HrmsCode.EMPLOYEE_USER_ACCOUNT_EXIST);
             }
             String name = employeeExcelImport.getName();
-            for (int i = 0; i < PromptSuccess.LETTERS.length; i++) {
+            for (int i = 0; i <= PromptSuccess.LETTERS.length; i++) {
                 Integer nameCount = baseMapper.employeeNameCount(name);
                 if (nameCount > 0) {
-                    name = employeeExcelImport.getName() + PromptSuccess.LETTERS[i];
-                    if (i == PromptSuccess.LETTERS.length - 1) {
+                    if (i == PromptSuccess.LETTERS.length) {
                         ExceptionCast.cast(HrmsCode.EMPLOYEE_REPETITION_EXCEED);
                     }
+                    name = employeeExcelImport.getName() + PromptSuccess.LETTERS[i];
                 } else {
                     employeeExcelImport.setName(name);
                     break;
@@ -518,9 +518,9 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             baseMapper.insertEmployee(employee);
 
             // 执行添加并更新部门信息
-            String[] departmentNames = employeeExcelImport.getDepartmentNameList().split("&");
+            String[] departmentNames = StringUtils.defaultString(employeeExcelImport.getDepartmentNameList()).split("&");
 
-            if (departmentNames.length == 0) {
+            if (StringUtils.isEmpty(employeeExcelImport.getDepartmentNameList())) {
                 ExceptionCast.cast(HrmsCode.EMPLOYEE_DEPARTMENT_IS_NULL);
             }
             deptIds.clear();
@@ -537,8 +537,8 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             baseMapper.insertDepartment(employee.getId(), new ArrayList<>(deptIds));
 
             // 执行添加并更新职位信息
-            String[] positionNames = employeeExcelImport.getPositionNameList().split("&");
-            if (positionNames.length == 0) {
+            String[] positionNames = StringUtils.defaultString(employeeExcelImport.getPositionNameList()).split("&");
+            if (StringUtils.isEmpty(employeeExcelImport.getPositionNameList())) {
                 ExceptionCast.cast(HrmsCode.EMPLOYEE_POSITION_IS_NULL);
             }
             positionIds.clear();
@@ -555,8 +555,8 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             baseMapper.insertPosition(employee.getId(), new ArrayList<>(positionIds));
 
             // 执行添加并更新角色信息
-            String[] roleNames = employeeExcelImport.getRoleNameList().split("&");
-            if (roleNames.length == 0) {
+            String[] roleNames = StringUtils.defaultString(employeeExcelImport.getRoleNameList()).split("&");
+            if (StringUtils.isEmpty(employeeExcelImport.getRoleNameList())) {
                 ExceptionCast.cast(HrmsCode.EMPLOYEE_ROLE_IS_NULL);
             }
             roleIds.clear();

@@ -17,6 +17,7 @@ import com.selnovio.framework.util.SendSMS;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.Locale;
@@ -179,8 +180,8 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
 			ExceptionCast.cast(HrmsCode.USER_FILE_IS_NULL);
 		}
 		String formatName = null;
-		try {
-			BufferedImage image = ImageIO.read(file.getInputStream());
+		try (InputStream input = file.getInputStream()) {
+			BufferedImage image = ImageIO.read(input);
 			if (image == null || image.getHeight() <= 0 || image.getWidth() <= 0){
 				ExceptionCast.cast(HrmsCode.USER_FILE_TYPE_MISTAKE);
 			}
@@ -317,7 +318,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
 	 * @return
 	 */
 	private static String imageFormatName(MultipartFile file) throws IOException {
-		try (ImageInputStream in = ImageIO.createImageInputStream(file.getInputStream())) {
+		try (InputStream input = file.getInputStream(); ImageInputStream in = ImageIO.createImageInputStream(input)) {
 			if (in == null) {
 				return null;
 			}
