@@ -239,6 +239,7 @@ class CustomerControllerTest {
     void importsExportsAndWritesTheTemplate() throws Exception {
         // 失败的导入不留下之前已保存的行
         mockMvc.perform(multipart(URL + "/excelImport").file(workbook("无此人", "500")))
+                .andExpect(jsonPath("$.success").value(false))
                 .andExpect(jsonPath("$.message").value("导入数据失败,员工无此人不存在"));
         mockMvc.perform(multipart(URL + "/excelImport").file(workbook("张经理", "9".repeat(40))))
                 .andExpect(jsonPath("$.message").value("导入数据失败,请检查文件和数据格式或稍后再试"));
