@@ -51,7 +51,7 @@ public interface EmployeeControllerApi {
     // The argument is a list of role ids. The result describes the permissions attached to those
     // roles.
     @ApiOperation(value = "角色对应的权限",notes = "角色对应的权限", response = RolePermissionResponse.class)
-    ResponseResult tree(List<Long> id);
+    ResponseResult tree(List<Long> ids);
 
     @ApiOperation(value = "更新", notes = "更新")
     ResponseResult update(EmployeeInfoVO employee);

@@ -23,7 +23,7 @@ public interface PermissionControllerApi {
     public ResponseResult info(Long id);
 
     @ApiOperation(value = "根据id修改权限信息",notes = "根据id修改权限信息")
-    public ResponseResult update(PermissionEntity dept);
+    public ResponseResult update(PermissionEntity permission);
 
     // Deletes every permission whose id is in the array, in a single call.
     @ApiOperation(value = "根据id数组批量删除权限信息",notes = "根据id数组批量删除权限信息")

@@ -47,7 +47,7 @@ public class DeptController implements DeptControllerApi {
     @GetMapping("/tree")
     public ResponseResult tree() {
         List<DeptEntity> list = deptService.listWithTree();
-        return new ResponseResult().SUCCESS(list);
+        return ResponseResult.SUCCESS(list);
     }
 
     /**
@@ -64,7 +64,7 @@ public class DeptController implements DeptControllerApi {
     @GetMapping("/info/{id}")
     public ResponseResult info(@PathVariable("id") Long id) {
         DeptEntity dept = deptService.getById(id);
-        return new ResponseResult().SUCCESS(dept);
+        return ResponseResult.SUCCESS(dept);
     }
 
     /**
@@ -88,17 +88,17 @@ public class DeptController implements DeptControllerApi {
 
     @GetMapping("/trees")
     public ResponseResult trees(@RequestParam(value = "account", required = false) String account) {
-        return new ResponseResult().SUCCESS(deptService.listDepartmentAndEmployeeTree(account));
+        return ResponseResult.SUCCESS(deptService.listDepartmentAndEmployeeTree(account));
     }
 
     @GetMapping("/empTrees")
     public ResponseResult empTrees(@RequestParam(value = "account", required = false) String account) {
-        return new ResponseResult().SUCCESS(deptService.listEmployeeTrees(account));
+        return ResponseResult.SUCCESS(deptService.listEmployeeTrees(account));
     }
 
     @GetMapping("/children")
     public ResponseResult children(Long id) {
-        return new ResponseResult().SUCCESS(deptService.getDepartmentAndEmployee(id));
+        return ResponseResult.SUCCESS(deptService.getDepartmentAndEmployee(id));
     }
 
     /**

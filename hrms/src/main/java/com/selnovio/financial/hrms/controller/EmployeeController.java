@@ -39,13 +39,13 @@ public class EmployeeController implements EmployeeControllerApi {
     @GetMapping("/list")
     public ResponseResult list(@RequestParam("page") Integer page, @RequestParam("size") Integer size, EmployeeRequest employeeRequest) {
         PageUtils data = employeeService.queryPage(page, size, employeeRequest);
-        return new ResponseResult().SUCCESS(data);
+        return ResponseResult.SUCCESS(data);
     }
 
     @GetMapping("/info")
     public ResponseResult info(@RequestParam("id") Long id) {
         EmployeeInfoVO data = employeeService.info(id);
-        return new ResponseResult().SUCCESS(data);
+        return ResponseResult.SUCCESS(data);
     }
 
     @PostMapping("/tree")
@@ -105,7 +105,7 @@ public class EmployeeController implements EmployeeControllerApi {
     @GetMapping("/forbidInfo")
     public ResponseResult forbidInfo(@RequestParam("id") Long id) {
         UserEntity user = employeeService.forbidInfo(id);
-        return new ResponseResult().SUCCESS(user);
+        return ResponseResult.SUCCESS(user);
     }
 
     @GetMapping("/reset")
@@ -122,12 +122,12 @@ public class EmployeeController implements EmployeeControllerApi {
     @GetMapping("/getEmployeeAndDeptById")
     public ResponseResult getEmployeeAndDeptById(@RequestParam("ids") Long[] ids) {
         List<EmployeeTO> employeeTO = employeeService.getEmployeeAndDeptById(Arrays.asList(ids));
-        return new ResponseResult().SUCCESS(employeeTO);
+        return ResponseResult.SUCCESS(employeeTO);
     }
 
     @GetMapping("/getEmployeeById")
     public ResponseResult getEmployeeById(@RequestParam("id") Long id) {
-        return new ResponseResult().SUCCESS(employeeService.getEmployeeById(id));
+        return ResponseResult.SUCCESS(employeeService.getEmployeeById(id));
     }
 
     /**
@@ -137,7 +137,7 @@ public class EmployeeController implements EmployeeControllerApi {
      */
     @GetMapping("/listEmployeeName")
     public ResponseResult listEmployeeName() {
-        return new ResponseResult().SUCCESS(employeeService.listEmployeeName());
+        return ResponseResult.SUCCESS(employeeService.listEmployeeName());
     }
 
     /**
@@ -147,7 +147,7 @@ public class EmployeeController implements EmployeeControllerApi {
      */
     @GetMapping("/getEmployeeByUserId")
     public ResponseResult getEmployeeByUserId(@RequestParam("userId") Long userId) {
-        return new ResponseResult().SUCCESS(employeeService.getEmployeeByUserId(userId));
+        return ResponseResult.SUCCESS(employeeService.getEmployeeByUserId(userId));
     }
     /**
      * 根据用户id查询邮箱，手机号，所在部门
@@ -157,12 +157,12 @@ public class EmployeeController implements EmployeeControllerApi {
      */
     @PostMapping("/getAccountAndDeptNameById")
     public ResponseResult getAccountAndDeptNameById(@RequestBody List<Integer> list) {
-        return new ResponseResult().SUCCESS(employeeService.getAccountAndDeptNameById(list));
+        return ResponseResult.SUCCESS(employeeService.getAccountAndDeptNameById(list));
     }
 
     @GetMapping("/listEmpNameByUserId")
-    public ResponseResult listEmpNameByUserId(@RequestParam("userIds") Integer[] userId) {
-        return new ResponseResult().SUCCESS(employeeService.listEmpNameByUserId(Arrays.asList(userId)));
+    public ResponseResult listEmpNameByUserId(@RequestParam("userIds") Integer[] userIds) {
+        return ResponseResult.SUCCESS(employeeService.listEmpNameByUserId(Arrays.asList(userIds)));
     }
     /**
      * 处理员工时，保存员工角色
@@ -170,12 +170,12 @@ public class EmployeeController implements EmployeeControllerApi {
 
     @GetMapping("/insertUserRole")
     public ResponseResult insertUserRole(@RequestParam("userId")Long userId,@RequestParam("roleId")Long roleId){
-        return new ResponseResult().SUCCESS(employeeService.insertUserRole(userId,roleId));
+        return ResponseResult.SUCCESS(employeeService.insertUserRole(userId,roleId));
     }
     //根据员工会员表来分配权限
     @PostMapping("/insertUsrRole")
     public ResponseResult insertUsrRole(@RequestBody List<DgGuaranteePO> list){
-        return new ResponseResult().SUCCESS(employeeService.insertUsrRole(list));
+        return ResponseResult.SUCCESS(employeeService.insertUsrRole(list));
     }
     //保存用户岗位
     @GetMapping("/saveUserRole")

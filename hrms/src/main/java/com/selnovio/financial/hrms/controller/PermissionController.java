@@ -35,14 +35,14 @@ public class PermissionController implements PermissionControllerApi {
     @GetMapping("/tree")
     public ResponseResult tree() {
         List<PermissionEntity> list = permissionService.listWithTree();
-        return new ResponseResult().SUCCESS(list);
+        return ResponseResult.SUCCESS(list);
     }
 
     @Override
     @GetMapping("/info")
     public ResponseResult info(@RequestParam("id") Long id) {
         PermissionEntity permission = permissionService.getById(id);
-        return new ResponseResult().SUCCESS(permission);
+        return ResponseResult.SUCCESS(permission);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PermissionController implements PermissionControllerApi {
     @GetMapping("/queryPermissionList")
     public ResponseResult queryPermissionList() {
         List<PermissionEntity> permissionList = permissionService.queryPermissionList();
-        return new ResponseResult().SUCCESS(permissionList);
+        return ResponseResult.SUCCESS(permissionList);
     }
 
     /**
@@ -90,7 +90,7 @@ public class PermissionController implements PermissionControllerApi {
     @GetMapping("/queryRolePermissionList")
     public ResponseResult queryRolePermissionList(@RequestParam("id") Long id) {
         List<RolePermissionEntity> permissionEntityList = permissionService.queryRolePermissionList(id);
-        return new ResponseResult().SUCCESS(permissionEntityList);
+        return ResponseResult.SUCCESS(permissionEntityList);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PermissionController implements PermissionControllerApi {
         String userId = RedisUtil.get("dq:token:" + token);
         String roleIds = RedisUtil.get("dq:userRole:" + userId);
         List list = permissionService.getPermission(roleIds);
-        return new ResponseResult().SUCCESS(list);
+        return ResponseResult.SUCCESS(list);
     }
 
 

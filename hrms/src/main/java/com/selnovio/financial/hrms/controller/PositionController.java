@@ -48,7 +48,7 @@ public class PositionController implements PositionControllerApi {
     @GetMapping("/list")
     public ResponseResult list(@RequestParam("page") Integer page, @RequestParam("size") Integer size, @RequestParam(value = "queryMsg", required = false) String queryMsg) {
         PageUtils data = positionService.queryPage(page, size, queryMsg);
-        return new ResponseResult().SUCCESS(data);
+        return ResponseResult.SUCCESS(data);
     }
 
     /**
@@ -69,7 +69,7 @@ public class PositionController implements PositionControllerApi {
     @GetMapping("/info")
     public ResponseResult info(@RequestParam("id") Long id) {
         PositionResponse position = positionService.getPositionById(id);
-        return new ResponseResult().SUCCESS(position);
+        return ResponseResult.SUCCESS(position);
     }
 
     /**
@@ -96,6 +96,6 @@ public class PositionController implements PositionControllerApi {
 
     @GetMapping("/listRoleIdAndName")
     public ResponseResult listRoleIdAndName() {
-        return new ResponseResult().SUCCESS(positionService.listRoleIdAndName());
+        return ResponseResult.SUCCESS(positionService.listRoleIdAndName());
     }
 }

@@ -29,7 +29,7 @@ public class UserController implements UserControllerApi {
     @GetMapping("/info")
     public ResponseResult info() {
         EmployeeAndUserVO info = userService.info();
-        return new ResponseResult().SUCCESS(info);
+        return ResponseResult.SUCCESS(info);
     }
 
     @PostMapping("/update")

@@ -98,10 +98,10 @@ public interface EmployeeDao extends BaseMapper<EmployeeEntity> {
 
     /**
      * 禁用信息
-     * @param employeeId
+     * @param userId
      * @return
      */
-    UserEntity forbidInfo(Long employeeId);
+    UserEntity forbidInfo(Long userId);
 
     /**
      * 禁用检测
@@ -149,10 +149,7 @@ public interface EmployeeDao extends BaseMapper<EmployeeEntity> {
 
     Boolean deleteRole(Long id);
 
-    /**
-     * The list is bound as "deptIds", not by the Java parameter name deIds.
-     */
-    Boolean insertDepartment(@Param("id") Long id,@Param("deptIds") List<Long> deIds);
+    Boolean insertDepartment(@Param("id") Long id,@Param("deptIds") List<Long> deptIds);
 
     Boolean insertPosition(@Param("id") Long id,@Param("positionIds") List<Long> positionIds);
 

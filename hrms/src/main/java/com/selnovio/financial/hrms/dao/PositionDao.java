@@ -28,9 +28,6 @@ public interface PositionDao extends BaseMapper<PositionEntity> {
 
     List<PositionVO> listPositionIdAndName();
 
-    /**
-     * The list is bound as "deptIds", not by the Java parameter name deptId.
-     */
-    List<PositionVO> listPositionIdAndNameByDeptId(@Param("deptIds") List<Long> deptId);
+    List<PositionVO> listPositionIdAndNameByDeptId(@Param("deptIds") List<Long> deptIds);
 
 }

@@ -34,10 +34,10 @@ public interface EmployeeService extends IService<EmployeeEntity> {
      *员工分页查询
      * @param pageNum
      * @param pageSize
-     * @param employeeEntity
+     * @param employeeRequest
      * @return
      */
-    PageUtils queryPage(Integer pageNum, Integer pageSize, EmployeeRequest employeeEntity);
+    PageUtils queryPage(Integer pageNum, Integer pageSize, EmployeeRequest employeeRequest);
 
     /**
      * 删除员工（批量）
@@ -155,8 +155,8 @@ public interface EmployeeService extends IService<EmployeeEntity> {
     int selectUserRole(Long userId,Long roleId);
 
     /**
-     * Takes an Integer department id and returns the ids as a single String.
+     * Takes an Integer user id and returns that user's department ids as a single String.
      */
-    String getDeptIds(Integer deptId);
+    String getDeptIds(Integer userId);
 
 }

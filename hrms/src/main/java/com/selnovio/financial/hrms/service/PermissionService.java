@@ -26,9 +26,9 @@ public interface PermissionService extends IService<PermissionEntity> {
 
     /**
      * 获取角色的权限
-     * @param name
+     * @param roleIds
      * @return
      */
-    List getPermission(String name);
+    List getPermission(String roleIds);
 
 }

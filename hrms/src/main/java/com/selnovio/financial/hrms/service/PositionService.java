@@ -15,11 +15,7 @@ import java.util.List;
  */
 public interface PositionService extends IService<PositionEntity> {
 
-    /**
-     * Takes pageSize before pageNum, the reverse of EmployeeService.queryPage; swapping them still
-     * compiles because both are Integer.
-     */
-    PageUtils queryPage(Integer pageSize, Integer pageNum, String name);
+    PageUtils queryPage(Integer pageNum, Integer pageSize, String name);
 
     boolean savePosition(PositionRequest positionRequest);
 

@@ -70,7 +70,7 @@ class UserControllerTest {
     @Autowired
     private StringRedisTemplate redis;
 
-    private final String token = "wt5-" + UUID.randomUUID();
+    private final String token = "test-" + UUID.randomUUID();
     private UserEntity user;
     private EmployeeEntity employee;
 
@@ -213,12 +213,12 @@ class UserControllerTest {
     void uploadFileStoresOnlyImages() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
-        String url = mockMvc.perform(multipart("/hrms/user/uploadFile")
+        String fileName = mockMvc.perform(multipart("/hrms/user/uploadFile")
                         .file(new MockMultipartFile("file", "head.jpg", "image/jpeg", png.toByteArray())))
                 .andExpect(jsonPath("$.success").value(true))
                 .andReturn().getResponse().getContentAsString().replaceAll(".*/headImg/([^\"]+)\".*", "$1");
-        File stored = new File("/usr/local/nginx/html/admin/headImg/" + url);
-        assertTrue(url.endsWith(".png") && stored.delete());
+        File stored = new File("/usr/local/nginx/html/admin/headImg/" + fileName);
+        assertTrue(fileName.endsWith(".png") && stored.delete());
 
         mockMvc.perform(multipart("/hrms/user/uploadFile")
                         .file(new MockMultipartFile("file", "head.png", "image/png", "not an image".getBytes())))

@@ -68,14 +68,14 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
             //计算level值
             deptEntity.setLevel(1);
         }else{
-            DeptEntity byId = getById(parentId);
-            if (byId == null){
+            DeptEntity parentDept = getById(parentId);
+            if (parentDept == null){
                 // cast is expected to end the method here, because the line below reads
-                // byId.getLevel().
+                // parentDept.getLevel().
                 ExceptionCast.cast(HrmsCode.DEPT_ID_NOT_EXSIT);
             }
             //计算level值 对于子部门，前端只需要传递 parentId
-            int level = byId.getLevel() + 1;
+            int level = parentDept.getLevel() + 1;
             // Depth is capped at 5. A parent at level 5 gives 6 and is rejected, so children can
             // only go under levels 1 to 4. Stored levels of 0 or below also fail here.
             if(level > 5 || level < 1){
@@ -107,8 +107,7 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
         //组装成父子的树形结构
 
         //1. 找到所有的一级部门
-        List<DeptEntity> level1Menus =  getDeptTreeList(entities,0L);
-        return level1Menus;
+        return getDeptTreeList(entities,0L);
     }
 
     //递归查找所有部门的子部门
@@ -116,9 +115,8 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
         // Builds the tree from one list: keep the rows whose parent is parentId, then recurse with
         // each row's id. Every level scans the whole list. A row whose parent id matches no row is
         // left out of the tree. Children are sorted ascending by sort, with null counted as 0.
-        List<DeptEntity> sysDeptList = list.stream().filter(sysDept -> parentId.equals(sysDept.getParentId())).peek(menu -> menu.setChildren(getDeptTreeList(list, menu.getId()))).
+        return list.stream().filter(sysDept -> parentId.equals(sysDept.getParentId())).peek(menu -> menu.setChildren(getDeptTreeList(list, menu.getId()))).
                 sorted(Comparator.comparingInt(menu -> (menu.getSort() == null ? 0 : menu.getSort()))).collect(Collectors.toList());
-        return sysDeptList;
     }
 
     @Override
@@ -156,14 +154,13 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
     @Override
     public List<DepartmentVO> listDepartmentAndEmployeeTree(String account) {
         List<DepartmentVO> entities = deptDao.listDepartment();
-        List<DepartmentVO> departmentVOList = getListDepartmentAndEmployeeTree(entities, 0L, account);
-        return departmentVOList;
+        return getListDepartmentAndEmployeeTree(entities, 0L, account);
     }
 
     private List<DepartmentVO> getListDepartmentAndEmployeeTree(List<DepartmentVO> list, Long parentId, String account) {
         // Same tree walk as getDeptTreeList. It also attaches each department's employees,
         // filtered by account, which queries the database once per department.
-        List<DepartmentVO> sysDeptList = list.stream().filter(sysDept -> parentId.equals(sysDept.getParentId())).
+        return list.stream().filter(sysDept -> parentId.equals(sysDept.getParentId())).
                 peek(menu -> {
                     //递归遍历子部门及员工
                     menu.setChildren(getListDepartmentAndEmployeeTree(list, menu.getId(), account));
@@ -173,7 +170,6 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
                     menu.setUserDept(employeeDao.employeeListByDeptId(menu.getId(), account));
                 }).
                 sorted(Comparator.comparingInt(menu -> (menu.getSort() == null ? 0 : menu.getSort()))).collect(Collectors.toList());
-        return sysDeptList;
     }
 
     @Override
@@ -221,8 +217,7 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
     @Override
     public List<DepartmentVO> listEmployeeTrees( String account) {
         List<DepartmentVO> entities = deptDao.listDepartment();
-        List<DepartmentVO> departmentVOList = getListEmployeeTrees(entities, 0L, account);
-        return departmentVOList;
+        return getListEmployeeTrees(entities, 0L, account);
     }
 
     @Override
@@ -233,7 +228,7 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
     private List<DepartmentVO> getListEmployeeTrees(List<DepartmentVO> list, Long deptId, String account) {
         // Same walk as getListDepartmentAndEmployeeTree, but the employee rows come from
         // getListEmployeeTrees.
-        List<DepartmentVO> deptList = list.stream().filter(dept -> deptId.equals(dept.getParentId())).
+        return list.stream().filter(dept -> deptId.equals(dept.getParentId())).
                 peek(menu -> {
                     //递归遍历子部门及员工
                     menu.setChildren(getListEmployeeTrees(list, menu.getId(), account));
@@ -242,7 +237,6 @@ public class DeptServiceImpl extends ServiceImpl<DeptDao, DeptEntity> implements
                     menu.setUserDept(employeeDao.getListEmployeeTrees(menu.getId(), account));
                 }).
                 sorted(Comparator.comparingInt(menu -> (menu.getSort() == null ? 0 : menu.getSort()))).collect(Collectors.toList());
-        return deptList;
 
     }
 }

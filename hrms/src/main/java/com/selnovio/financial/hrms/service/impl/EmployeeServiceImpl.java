@@ -112,11 +112,11 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
         if (ids == null || ids.size() == 0) {
             ExceptionCast.cast(CommonCode.INVALID_PARAM);
         }
-        List<Long> user_ids = baseMapper.queryIds(ids);
-        if (user_ids == null || user_ids.size() == 0) {
+        List<Long> userIds = baseMapper.queryIds(ids);
+        if (userIds == null || userIds.size() == 0) {
             ExceptionCast.cast(HrmsCode.EMPLOYEE_IS_NULL);
         }
-        return baseMapper.deleteByIds(user_ids);
+        return baseMapper.deleteByIds(userIds);
     }
 
     @Override
@@ -144,11 +144,11 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             ExceptionCast.cast(HrmsCode.EMPLOYEE_DISABLE_TIME_ERROR);
         }
         Long userId = baseMapper.getUserId(employeeDisableRequest.getEmployeeId());
-        if (user.getDisableStartTime().getTime() <= new java.util.Date().getTime() && new java.util.Date().getTime() <= user.getDisableEndTime().getTime()) {
+        if (user.getDisableStartTime().getTime() <= new Date().getTime() && new Date().getTime() <= user.getDisableEndTime().getTime()) {
             user.setId(userId);
             user.setStatus(PromptSuccess.STOP_STATUS);
             return baseMapper.startOrStop(user);
-        } else if (user.getDisableStartTime().getTime() > new java.util.Date().getTime()) {
+        } else if (user.getDisableStartTime().getTime() > new Date().getTime()) {
             user.setId(userId);
             user.setStatus(PromptSuccess.UPCOMING_STOP_STATUS);
             return baseMapper.startOrStop(user);
@@ -162,8 +162,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             ExceptionCast.cast(CommonCode.INVALID_PARAM);
         }
         Long userId = baseMapper.getUserId(id);
-        UserEntity userEntity = baseMapper.forbidInfo(userId);
-        return userEntity;
+        return baseMapper.forbidInfo(userId);
     }
 
     @Override
@@ -175,13 +174,13 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
             return;
         }
         for (UserEntity user : users) {
-            if (user.getDisableStartTime().getTime() <= new java.util.Date().getTime() && new java.util.Date().getTime() <= user.getDisableEndTime().getTime()) {
+            if (user.getDisableStartTime().getTime() <= new Date().getTime() && new Date().getTime() <= user.getDisableEndTime().getTime()) {
                 user.setStatus(PromptSuccess.STOP_STATUS);
                 baseMapper.startOrStop(user);
-            } else if (new java.util.Date().getTime() < user.getDisableStartTime().getTime()) {
+            } else if (new Date().getTime() < user.getDisableStartTime().getTime()) {
                 user.setStatus(PromptSuccess.UPCOMING_STOP_STATUS);
                 baseMapper.startOrStop(user);
-            } else if (new java.util.Date().getTime() > user.getDisableEndTime().getTime()) {
+            } else if (new Date().getTime() > user.getDisableEndTime().getTime()) {
                 user.setStatus(PromptSuccess.START_STATUS);
                 user.setDisableStartTime(null);
                 user.setDisableEndTime(null);
@@ -336,7 +335,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
         EmployeeEntity employee = new EmployeeEntity();
         BeanUtils.copyProperties(employeeInfoVO, employee);
         Boolean result1 = baseMapper.updateEmployee(employee);
-        Boolean result2 = baseMapper.updateUser(userId, account, new java.util.Date());
+        Boolean result2 = baseMapper.updateUser(userId, account, new Date());
         baseMapper.deleteDepartment(employeeInfoVO.getId());
         baseMapper.deletePosition(employeeInfoVO.getId());
         baseMapper.deleteRole(userId);
@@ -403,8 +402,8 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
          */
         UserEntity user = new UserEntity();
         user.setAccount(employeeInfoVO.getAccount());
-        user.setCreateTime(new java.util.Date());
-        user.setMotifyTime(new java.util.Date());
+        user.setCreateTime(new Date());
+        user.setMotifyTime(new Date());
         Boolean result1 = baseMapper.insertUser(user);
         EmployeeEntity employee = new EmployeeEntity();
         if (result1) {
@@ -507,8 +506,8 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
                 }
             }
             user.setAccount(employeeExcelImport.getAccount());
-            user.setCreateTime(new java.util.Date());
-            user.setMotifyTime(new java.util.Date());
+            user.setCreateTime(new Date());
+            user.setMotifyTime(new Date());
             baseMapper.insertUser(user);
             baseMapper.updatePassword(user.getId(), Md5Util.md5("Aa1234" + user.getId()));
 
@@ -678,8 +677,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeDao, EmployeeEntity
         StringBuilder stringBuilder = new StringBuilder();
         if(deptList != null && deptList.size() != 0){
             deptList.forEach(employeeDeptEntity -> {
-                Long deptId = employeeDeptEntity.getDeptId();
-                stringBuilder.append(deptId).append(",");
+                stringBuilder.append(employeeDeptEntity.getDeptId()).append(",");
             });
         }
         String s = stringBuilder.toString();

@@ -34,8 +34,7 @@ public class PermissionServiceImpl extends ServiceImpl<PermissionDao, Permission
         List<PermissionEntity> permissionList = list();
         //组装成父子的树形结构
         //1. 找到所有的一级权限
-        List<PermissionEntity> permissionTreeList =  getPermissionTreeList(permissionList,0L);
-        return permissionTreeList;
+        return getPermissionTreeList(permissionList,0L);
     }
 
     /**
@@ -47,24 +46,21 @@ public class PermissionServiceImpl extends ServiceImpl<PermissionDao, Permission
     private List<PermissionEntity> getPermissionTreeList(List<PermissionEntity> allList, Long parentId){
         // Keeps the rows whose parent is parentId and recurses with each row's id. Siblings are
         // sorted ascending, with a null sort counted as 0.
-        List<PermissionEntity> sysPermissionList = allList.stream().
+        return allList.stream().
                 filter(sysPermission -> parentId.equals(sysPermission.getParentId())).
                 peek(item -> item.setChildren(getPermissionTreeList(allList, item.getId()))).
                 sorted(Comparator.comparingInt(menu -> (menu.getSort() == null ? 0 : menu.getSort()))).collect(Collectors.toList());
-        return sysPermissionList;
     }
 
     @Override
     public List<PermissionEntity> queryPermissionList() {
         // A null wrapper selects every row without a condition.
-        List<PermissionEntity> permissionEntityList = permissionMapper.selectList(null);
-        return permissionEntityList;
+        return permissionMapper.selectList(null);
     }
 
     @Override
     public List<RolePermissionEntity> queryRolePermissionList(Long roleId) {
-        List<RolePermissionEntity> permissionEntityList = rolePermissionDao.selectList(new QueryWrapper<RolePermissionEntity>().eq("role_id", roleId));
-        return permissionEntityList;
+        return rolePermissionDao.selectList(new QueryWrapper<RolePermissionEntity>().eq("role_id", roleId));
     }
 
     @Override
@@ -85,17 +81,16 @@ public class PermissionServiceImpl extends ServiceImpl<PermissionDao, Permission
         List<PermissionEntity> permissionEntityList = permissionMapper.queryPermissionsByIds(Arrays.asList(permissionIds));
         // Only granted permissions are in the list. A granted child whose parent is not granted
         // can't be reached from 0, so it is dropped from the tree.
-        return getListDepartmentAndEmployeeTree(permissionEntityList, 0L);
+        return getGrantedPermissionTree(permissionEntityList, 0L);
     }
 
-    private List<PermissionEntity> getListDepartmentAndEmployeeTree(List<PermissionEntity> list, Long parentId) {
-        List<PermissionEntity> sysPermissionList = list.stream().filter(dept -> parentId.equals(dept.getParentId())).
-                peek(dept -> {
+    private List<PermissionEntity> getGrantedPermissionTree(List<PermissionEntity> list, Long parentId) {
+        return list.stream().filter(permission -> parentId.equals(permission.getParentId())).
+                peek(permission -> {
                     //递归遍历子权限
-                    dept.setChildren(getListDepartmentAndEmployeeTree(list, dept.getId()));
-                    PermissionEntity byIds = permissionService.getById(dept.getId());
+                    permission.setChildren(getGrantedPermissionTree(list, permission.getId()));
+                    permissionService.getById(permission.getId());
                 }).
                 sorted(Comparator.comparingInt(menu -> (menu.getSort() == null ? 0 : menu.getSort()))).collect(Collectors.toList());
-        return sysPermissionList;
     }
 }

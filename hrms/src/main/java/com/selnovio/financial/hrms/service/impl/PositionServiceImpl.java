@@ -1,8 +1,6 @@
 package com.selnovio.financial.hrms.service.impl;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.selnovio.financial.hrms.dao.DeptDao;
@@ -13,6 +11,7 @@ import com.selnovio.financial.hrms.dao.RoleDao;
 import com.selnovio.financial.hrms.service.PositionService;
 import com.selnovio.framework.domain.hrms.DeptEntity;
 import com.selnovio.framework.domain.hrms.DeptPositionEntity;
+import com.selnovio.framework.domain.hrms.EmployeePositionEntity;
 import com.selnovio.framework.domain.hrms.PositionEntity;
 import com.selnovio.framework.domain.hrms.ext.PositionVO;
 import com.selnovio.framework.domain.hrms.ext.RoleVO;
@@ -65,8 +64,7 @@ public class PositionServiceImpl extends ServiceImpl<PositionDao, PositionEntity
         if (limit <= 0){
             limit = 10;
         }
-        IPage<PositionVO> pageEntityIPage =  getBaseMapper().pageByCondition(new Page<>(page, limit), name);
-        return new PageUtils(pageEntityIPage);
+        return new PageUtils(getBaseMapper().pageByCondition(new Page<>(page, limit), name));
     }
 
     @Override
@@ -185,7 +183,7 @@ public class PositionServiceImpl extends ServiceImpl<PositionDao, PositionEntity
         idList.forEach(id -> {
             // Every id is checked before any removal, so one position that still has employees
             // stops the whole batch.
-            Integer count = employeePositionDao.selectCount((Wrapper) new QueryWrapper().eq("position_id", id));
+            Integer count = employeePositionDao.selectCount(new QueryWrapper<EmployeePositionEntity>().eq("position_id", id));
             if (count > 0){
                 ExceptionCast.cast(HrmsCode.EMP_POSITION_EXSIT);
             }
@@ -234,12 +232,12 @@ public class PositionServiceImpl extends ServiceImpl<PositionDao, PositionEntity
     }
 
 
-    private List<DeptPositionEntity> getDeptPositionList(List<Long> deptIdList, Long id) {
-        // Builds one link row for each department, all pointing to position id.
+    private List<DeptPositionEntity> getDeptPositionList(List<Long> deptIdList, Long positionId) {
+        // Builds one link row for each department, all pointing to positionId.
         return deptIdList.stream().map(deptId -> {
             DeptPositionEntity deptPositionEntity = new DeptPositionEntity();
             deptPositionEntity.setDeptId(deptId);
-            deptPositionEntity.setPositionId(id);
+            deptPositionEntity.setPositionId(positionId);
             return deptPositionEntity;
         }).collect(Collectors.toList());
     }

@@ -197,17 +197,17 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
 		if (filename == null || filename.lastIndexOf(".") < 0){
 			ExceptionCast.cast(HrmsCode.USER_FILE_TYPE_MISTAKE);
 		}
-		String substring = "." + formatName.toLowerCase(Locale.ROOT);
+		String suffix = "." + formatName.toLowerCase(Locale.ROOT);
 
 		String filePrefix = UUID.randomUUID().toString();
-		String filePath = "//usr//local//nginx//html//admin//headImg//" + filePrefix + substring;
+		String filePath = "//usr//local//nginx//html//admin//headImg//" + filePrefix + suffix;
 		try {
 			file.transferTo(new File(filePath));
 		} catch (IOException e) {
 			ExceptionCast.cast(HrmsCode.USER_FILE_UPLOAD_FAIL);
 		}
 
-		return "http://www.static-host.example/headImg/" + filePrefix + substring;
+		return "http://www.static-host.example/headImg/" + filePrefix + suffix;
 	}
 
 	/**
