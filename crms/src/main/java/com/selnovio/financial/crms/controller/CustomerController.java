@@ -50,7 +50,6 @@ public class CustomerController implements CustomerControllerApi {
       @RequestParam(value = "page", required = false) Integer page,
       @RequestParam(value = "size", required = false) Integer size,
       CustomerRequest customerRequest) {
-    ResponseResult responseResult = new ResponseResult();
     // page and size reach the service as null when the query string omits them.
     return ResponseResult.SUCCESS(customerService.queryList(page, size, customerRequest));
   }
@@ -86,7 +85,7 @@ public class CustomerController implements CustomerControllerApi {
     } else if (Objects.equals(list.get(0), "删除失败!")) {
       return new ResponseResult(CommonCode.DELETE_FAIL);
     }
-    return new ResponseResult().SUCCESS_DATA(list);
+    return ResponseResult.SUCCESS_DATA(list);
   }
 
   /**
@@ -193,8 +192,7 @@ public class CustomerController implements CustomerControllerApi {
     public ResponseResult queryCompanyCodeAndName(int type){
         // type selects which customers are listed. The list is wrapped as success data without
         // checks.
-        List<CustomerEntity> list = customerService.queryCompanyCodeAndName(type);
-        return ResponseResult.SUCCESS(list);
+        return ResponseResult.SUCCESS(customerService.queryCompanyCodeAndName(type));
     }
 
 }

@@ -83,10 +83,10 @@ public interface CustomerService extends IService<CustomerEntity> {
     ResponseResult queryCustomerInfoById(DgApplyAmountInfoRequest dgApplyAmountInfoRequest);
 
     /**
-     * Returns customers reduced to company code and name. What flag selects is decided by the
+     * Returns customers reduced to company code and name. What type selects is decided by the
      * implementation, so callers must pass the value it expects.
      */
-    List<CustomerEntity> queryCompanyCodeAndName(int flag);
+    List<CustomerEntity> queryCompanyCodeAndName(int type);
 
     /**
      * 新增企业客户

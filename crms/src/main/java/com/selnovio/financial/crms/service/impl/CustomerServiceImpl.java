@@ -30,7 +30,6 @@ import com.selnovio.framework.domain.crms.ext.ManagerName;
 import com.selnovio.framework.domain.crms.ext.PersonalTemplate;
 import com.selnovio.framework.domain.crms.request.CustomerRequest;
 import com.selnovio.framework.domain.crms.request.DgApplyAmountInfoRequest;
-import com.selnovio.framework.domain.crms.response.CompanyCustomerResponse;
 import com.selnovio.framework.domain.crms.response.CrmsCode;
 import com.selnovio.framework.domain.hrms.EmployeeEntity;
 import com.selnovio.framework.domain.hrms.ext.EmployeeTO;
@@ -111,8 +110,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
         BeanUtils.copyProperties(customerEntityIPage, page1);
         List<CustomerTO> listResponse = new ArrayList<>();
         // 2.远程调用查询对应数据
-        ResponseResult<List<EmployeeTO>> responseResult = hrmsFeignService.getEmployeeAndDeptById(managerIds);
-        List<EmployeeTO> employeeTO = responseResult.getData();
+        List<EmployeeTO> employeeTO = hrmsFeignService.getEmployeeAndDeptById(managerIds).getData();
         // 3.将查到的manager与原来的list对应起来
         if (employeeTO != null) {
             listResponse = jointCustomerEmployee(customers, employeeTO);
@@ -353,9 +351,9 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             List<CustomerCompanyVO> companyList = new ArrayList<>();
             List<CustomerPersonalVO> personalList = new ArrayList<>();
             // 查询出所有客户
-            List<Long> longList = customerDao.listCustomerId();
-            if (longList != null) {
-                for (Long id : longList) {
+            List<Long> customerIds = customerDao.listCustomerId();
+            if (customerIds != null) {
+                for (Long id : customerIds) {
                     // Reuses getCustomerById per id, so each customer with a manager costs remote
                     // HRMS calls.
                     ResponseResult responseResult = getCustomerById(id);
@@ -408,14 +406,14 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             List<Object> personalList = ExcelUtil.readExcel(excel,new PersonalTemplate(),1);
             List<Object> companyList = ExcelUtil.readExcel(excel,new CompanyTemplate(),2);
             //查询出所有的员工姓名和ID
-            List<EmployeeVO> nameList = (List<EmployeeVO>) hrmsFeignService.listEmployeeName().getData();
+            List<EmployeeVO> nameList = hrmsFeignService.listEmployeeName().getData();
 
             //将数据循环插入CustomerPersonalTOI实体类中
             for (Object personal : personalList) {
                 CustomerPersonalTOI customerPersonalTOI = new CustomerPersonalTOI();
                 // saveCustomerPersonal sets the type itself, so this value and anything copied
                 // over it do not reach the database.
-                customerPersonalTOI.setType(0);
+                customerPersonalTOI.setType(CrmsConstant.CustomerType.PERSONAL_CUSTOMER.getType());
                 BeanUtils.copyProperties(personal,customerPersonalTOI);
                 ManagerName manager = new ManagerName();
                 BeanUtils.copyProperties(personal,manager);
@@ -444,7 +442,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
             for (Object company : companyList) {
                 CustomerCompanyTOI customerCompanyTOI = new CustomerCompanyTOI();
                 ManagerName manager = new ManagerName();
-                customerCompanyTOI.setType(1);
+                customerCompanyTOI.setType(CrmsConstant.CustomerType.COMPANY_CUSTOMER.getType());
                 BeanUtils.copyProperties(company,customerCompanyTOI);
                 BeanUtils.copyProperties(company,manager);
                 if (nameList!= null && manager.getManager() != null) {
@@ -487,8 +485,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
                 if (createTime == 3 || createTime == 6 || createTime == 9 || createTime == 12) {
                     // 正确的四种时间,取现在的时间与这个时间比较筛选
                     // 返回的String为可比较的"yyyy-MM-dd HH:mm:ss"格式
-                    String pastTime = pastTime(createTime);
-                    customerRequest.setStartTime(pastTime);
+                    customerRequest.setStartTime(pastTime(createTime));
                 } else {
                     // 不为这四种,只按照创造时间查找
                     customerRequest.setStartTime(null);
@@ -543,8 +540,7 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
         if (page > maxPage) {
             page = maxPage;
         }
-        Page<Object> pages = new Page<>(page, size);
-        return pages;
+        return new Page<>(page, size);
     }
 
     private List<CustomerTO> jointCustomerEmployee(List<CustomerEntity> customers, List<EmployeeTO> employeeTO) {
@@ -606,14 +602,12 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
 
     @Override
     public ResponseResult queryCustomerInfoById(DgApplyAmountInfoRequest applyAmountInfo) {
-        CompanyCustomerResponse companyCustomerResponse = companyCustomerDao.queryCompanyInfo(applyAmountInfo);
-        return ResponseResult.SUCCESS(companyCustomerResponse);
+        return ResponseResult.SUCCESS(companyCustomerDao.queryCompanyInfo(applyAmountInfo));
     }
 
     @Override
     public List<CustomerEntity> queryCompanyCodeAndName(int type) {
-        List<CustomerEntity> list =  customerDao.queryCompanyCodeAndName(type);
-        return list;
+        return customerDao.queryCompanyCodeAndName(type);
     }
 
 
@@ -655,13 +649,13 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
         // must be non-null too.
         if(companyCustomerReq.getIsExistRelated() == 1){
             List<CrmsCustomerRelated> relatedList =new ArrayList<>();
-            List<Integer> intList = companyCustomerReq.getRelatedId();
-            for (int i = 0; i < intList.size(); i++) {
+            List<Integer> relatedIds = companyCustomerReq.getRelatedId();
+            for (int i = 0; i < relatedIds.size(); i++) {
                 CrmsCustomerRelated crmsCustomerRelated =new CrmsCustomerRelated();
-                Integer integer = intList.get(i);
+                Integer relatedId = relatedIds.get(i);
                 // 关联信息挂在客户id上，与修改时一致
                 crmsCustomerRelated.setCustomerId(customerEntity.getId().intValue());
-                crmsCustomerRelated.setRelatedId(integer);
+                crmsCustomerRelated.setRelatedId(relatedId);
                 relatedList.add(crmsCustomerRelated);
             }
             crmsCustomerRelatedService.insertCustomerRelated(relatedList);
@@ -702,14 +696,14 @@ public class CustomerServiceImpl extends ServiceImpl<CustomerDao, CustomerEntity
         crmsCustomerRelatedMapper.delete(new QueryWrapper<CrmsCustomerRelated>().eq("customer_id", companyCustomerEntity.getId()));
         // 2. 新增
         List<CrmsCustomerRelated> relatedList = new ArrayList<>();
-        List<Integer> intList = companyCustomerReq.getRelatedId();
+        List<Integer> relatedIds = companyCustomerReq.getRelatedId();
         // relatedId must be non-null. An empty list leaves the customer with no relations after
         // the delete above.
-        for (int i = 0; i < intList.size(); i++) {
+        for (int i = 0; i < relatedIds.size(); i++) {
             CrmsCustomerRelated crmsCustomerRelated = new CrmsCustomerRelated();
-            Integer integer = intList.get(i);
+            Integer relatedId = relatedIds.get(i);
             crmsCustomerRelated.setCustomerId(companyCustomerEntity.getId().intValue());
-            crmsCustomerRelated.setRelatedId(integer);
+            crmsCustomerRelated.setRelatedId(relatedId);
             relatedList.add(crmsCustomerRelated);
         }
         // Skips the batch insert when nothing is left to add.
