@@ -5,7 +5,7 @@ import lombok.Data;
 import java.io.Serializable;
 
 /**
- * 登录日志分页结果 (no job reaches it yet: only what LoginLogMapper needs to compile)
+ * 登录日志分页结果 (only what LoginLogMapper needs to compile)
  */
 @Data
 public class LoginLogEntity implements Serializable {

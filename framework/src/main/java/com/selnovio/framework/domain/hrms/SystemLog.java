@@ -5,7 +5,7 @@ import lombok.Data;
 import java.io.Serializable;
 
 /**
- * 系统日志 (no job reaches it yet: only what SystemLogMapper needs to compile)
+ * 系统日志 (only what SystemLogMapper needs to compile)
  */
 @Data
 public class SystemLog implements Serializable {

@@ -34,12 +34,12 @@ public class ExcelUtil {
      * 以第一个工作表开始下载 xlsx，返回的写入器可继续添加工作表
      */
     public static ExcelWriterFactory writeExcelWithSheets(HttpServletResponse response, List<? extends BaseRowModel> list,
-                                                          String fileName, String sheetName, BaseRowModel object) throws IOException {
+                                                          String fileName, String sheetName, BaseRowModel rowModel) throws IOException {
         response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
         response.setCharacterEncoding("utf-8");
         response.setHeader("Content-Disposition", "attachment;filename="
                 + URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()) + ".xlsx");
         ExcelWriterFactory writer = new ExcelWriterFactory(response.getOutputStream());
-        return writer.write(list, sheetName, object);
+        return writer.write(list, sheetName, rowModel);
     }
 }

@@ -24,8 +24,8 @@ public class ExcelWriterFactory extends ExcelWriter {
         this.outputStream = outputStream;
     }
 
-    public ExcelWriterFactory write(List<? extends BaseRowModel> list, String sheetName, BaseRowModel object) {
-        Sheet sheet = new Sheet(sheetNo++, 0, object.getClass());
+    public ExcelWriterFactory write(List<? extends BaseRowModel> list, String sheetName, BaseRowModel rowModel) {
+        Sheet sheet = new Sheet(sheetNo++, 0, rowModel.getClass());
         sheet.setSheetName(sheetName);
         write(list, sheet);
         return this;

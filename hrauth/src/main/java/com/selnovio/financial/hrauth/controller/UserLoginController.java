@@ -113,17 +113,17 @@ public class UserLoginController implements UserLoginControllerApi {
                 String username = user.getAccount();
                 String imgUrl = user.getHeadPortaritUrl();
                 //用于解决当用户名包含中文时，跳转后无法解析
-                String encoder = "UTF-8";
+                String charset = "UTF-8";
                 // Token, account and head portrait URL must be non-null, because URLEncoder.encode
                 // and URLDecoder.decode throw NullPointerException on null.
-                String account = URLEncoder.encode(username, encoder);
+                String account = URLEncoder.encode(username, charset);
                 // Decoding before encoding keeps an already encoded URL from being encoded twice,
                 // e.g. "a%20b" decodes to "a b" and is sent as "a+b".
-                String headerImg = URLEncoder.encode(URLDecoder.decode(imgUrl,encoder), encoder);
+                String headerImg = URLEncoder.encode(URLDecoder.decode(imgUrl,charset), charset);
 
                 log.info("account==========="+account+"headerImg============="+headerImg);
 
-                response.sendRedirect("http://www.portal.example/dq/index.html#/Dashboard?token="+URLEncoder.encode(token, encoder) + "&account=" + account+ "&headerImg=" + headerImg);
+                response.sendRedirect("http://www.portal.example/dq/index.html#/Dashboard?token="+URLEncoder.encode(token, charset) + "&account=" + account+ "&headerImg=" + headerImg);
             }
         } else {
             // 已登录状态绑定微信号

@@ -5,7 +5,7 @@ import lombok.Data;
 import java.io.Serializable;
 
 /**
- * 登录日志查询条件 (no job reaches it yet: only what LoginLogMapper needs to compile)
+ * 登录日志查询条件 (only what LoginLogMapper needs to compile)
  */
 @Data
 public class UserLoginLogRequest implements Serializable {

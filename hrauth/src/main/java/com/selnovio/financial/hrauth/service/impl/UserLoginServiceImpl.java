@@ -1,6 +1,5 @@
 package com.selnovio.financial.hrauth.service.impl;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.selnovio.financial.hrauth.config.WeChatConfig;
@@ -11,6 +10,7 @@ import com.selnovio.financial.hrauth.service.LoginLogService;
 import com.selnovio.financial.hrauth.service.TokenService;
 import com.selnovio.financial.hrauth.service.UserLoginService;
 import com.selnovio.framework.domain.hrms.EmployeeEntity;
+import com.selnovio.framework.domain.hrms.EmployeeRoleEntity;
 import com.selnovio.framework.domain.hrms.LoginLog;
 import com.selnovio.framework.domain.hrms.Token;
 import com.selnovio.framework.domain.hrms.UserEntity;
@@ -105,7 +105,7 @@ public class UserLoginServiceImpl extends ServiceImpl<UserLoginDao, UserEntity> 
             //删除缓存的用户信息
             JwtUtils.removeUserEntityByUserId(userEntity.getId());
         }
-         List<Map<String,Object>> roleList = authEmployeeRoleDao.selectMaps((Wrapper) new QueryWrapper()
+         List<Map<String,Object>> roleList = authEmployeeRoleDao.selectMaps(new QueryWrapper<EmployeeRoleEntity>()
                  .eq("user_id", userEntity == null ? null : userEntity.getId()));
          List<String> list = new ArrayList<>();
          for (Map<String, Object> map : roleList){
@@ -173,8 +173,7 @@ public class UserLoginServiceImpl extends ServiceImpl<UserLoginDao, UserEntity> 
         }
         baseMapper.updateUserLogin(userEntity.getId(),new Date());
 
-        ResponseResult responseResult = hrmsFeignService.getEmployeeByUserId(userEntity.getId().intValue());
-        EmployeeEntity employeeEntity = (EmployeeEntity)responseResult.getData();
+        EmployeeEntity employeeEntity = hrmsFeignService.getEmployeeByUserId(userEntity.getId().intValue()).getData();
         String headImg = null;
         if (employeeEntity != null){
             headImg = employeeEntity.getHeadPortaritUrl();
@@ -206,8 +205,8 @@ public class UserLoginServiceImpl extends ServiceImpl<UserLoginDao, UserEntity> 
             ExceptionCast.cast(HrmsCode.NEW_PASSWORD_DIFFERENT);
         }
         //判断原密码是否正确
-        String newMD5 = Md5Util.md5(user.getPassword() + userEntity.getId());
-        if (!newMD5.equals(userEntity.getPassword())) {
+        String currentMD5 = Md5Util.md5(user.getPassword() + userEntity.getId());
+        if (!currentMD5.equals(userEntity.getPassword())) {
             ExceptionCast.cast(HrmsCode.PASSWORD_ERROR);
         }
         if(Md5Util.md5(user.getNewPwd() + userEntity.getId()).equals(userEntity.getPassword())){
@@ -241,7 +240,6 @@ public class UserLoginServiceImpl extends ServiceImpl<UserLoginDao, UserEntity> 
     @Override
     public int isPhoneExist(String mobile) {
         //判断手机号是否存在
-        int count = userLoginDao.selectCount(mobile);
-        return count;
+        return userLoginDao.selectCount(mobile);
     }
 }
